@@ -1,0 +1,230 @@
+package miritro.sudoku.ui;
+
+import java.awt.Color;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+import javax.swing.AbstractAction;
+import javax.swing.JButton;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
+import javax.swing.border.BevelBorder;
+
+import miritro.sudoku.ApplicationPreferences;
+import miritro.sudoku.domain.BoardCell;
+import miritro.sudoku.domain.OptionCell;
+
+/**
+ * A button for one candidate number of a board cell. Clicking it cycles the candidate's own state,
+ * while the popup menu sets the board cell's value to this number.
+ */
+public class OptionCellGUI extends JButton implements ActionListener, PropertyChangeListener {
+
+	OptionCell optionCell;
+
+	BoardCell boardCell;
+
+	boolean oddGrouping;
+
+	/**
+	 * oddGrouping picks the Odd_ rather than Even_ colour preference keys read in updateState.
+	 */
+	public OptionCellGUI(BoardCell boardCell, OptionCell optionCell, boolean oddGrouping) {
+		super();
+
+		this.oddGrouping = oddGrouping;
+		this.optionCell = optionCell;
+		this.boardCell = boardCell;
+		setText(Integer.toString(optionCell.getNumber()));
+		// The button redraws only through this listener. toggleState changes the model and relies
+		// on the "State" event to refresh the border, colour and tooltip.
+		this.optionCell.addPropertyChangeListener(this);
+		updateState();
+
+		setOpaque(false);
+
+		JMenuItem setGuessItem = new JMenuItem(new SetGuessAction(this));
+		setGuessItem.setText("I think this cell's value is '" + this.optionCell.getNumber() + "'");
+		JMenuItem setCertainItem = new JMenuItem(new SetCertainAction(this));
+		setCertainItem.setText("I'm certain this cell's value is '" + this.optionCell.getNumber() + "'");
+		JMenuItem setGivenItem = new JMenuItem(new SetGivenAction(this));
+		setGivenItem.setText("It is a given that this cell's value is '" + this.optionCell.getNumber() + "'");
+
+		JPopupMenu popupMenu = new JPopupMenu();
+		popupMenu.add(setGuessItem);
+		popupMenu.add(setCertainItem);
+		popupMenu.add(setGivenItem);
+
+		addMouseListener(new PopupListener(popupMenu));
+		addActionListener(this);
+
+	}
+
+	/**
+	 * Unknown is drawn raised and every other state lowered. The preference lookup replaces the
+	 * literal colour, and the cast requires each key to hold a Color.
+	 */
+	private void updateState() {
+		int state = optionCell.getState();
+		switch (state) {
+		case 1: // guess
+			Color newColor = Color.YELLOW;
+			if (oddGrouping) {
+				newColor = (Color) ApplicationPreferences.getUniqueInstance().get("Odd_OptionCell_Guess");
+			} else {
+				newColor = (Color) ApplicationPreferences.getUniqueInstance().get("Even_OptionCell_Guess");
+			}
+			setBorder(new BevelBorder(BevelBorder.LOWERED));
+			setForeground(newColor);
+			setToolTipText("Guess");
+			break;
+		case 0: // unknown
+			newColor = Color.WHITE;
+			if (oddGrouping) {
+				newColor = (Color) ApplicationPreferences.getUniqueInstance().get("Odd_OptionCell_Unknown");
+			} else {
+				newColor = (Color) ApplicationPreferences.getUniqueInstance().get("Even_OptionCell_Unknown");
+			}
+			setBorder(new BevelBorder(BevelBorder.RAISED));
+			setForeground(newColor);
+			setToolTipText("Unknown");
+			break;
+		case 2: // certain
+			newColor = Color.GREEN;
+			if (oddGrouping) {
+				newColor = (Color) ApplicationPreferences.getUniqueInstance().get("Odd_OptionCell_Certain");
+			} else {
+				newColor = (Color) ApplicationPreferences.getUniqueInstance().get("Even_OptionCell_Certain");
+			}
+			setBorder(new BevelBorder(BevelBorder.LOWERED));
+			setForeground(newColor);
+			setToolTipText("Certain");
+			break;
+
+		case 3: // given
+			newColor = Color.BLACK;
+			if (oddGrouping) {
+				newColor = (Color) ApplicationPreferences.getUniqueInstance().get("Odd_OptionCell_Given");
+			} else {
+				newColor = (Color) ApplicationPreferences.getUniqueInstance().get("Even_OptionCell_Given");
+			}
+			setBorder(new BevelBorder(BevelBorder.LOWERED));
+			setForeground(newColor);
+			setToolTipText("Given");
+			break;
+
+		// States outside 0 to 3 are drawn as unknown.
+		default:
+			newColor = Color.WHITE;
+			if(oddGrouping){
+				newColor = (Color) ApplicationPreferences.getUniqueInstance().get("Odd_OptionCell_Unknown");}
+			else{
+				newColor = (Color) ApplicationPreferences.getUniqueInstance().get("Even_OptionCell_Unknown");
+			}
+			setBorder(new BevelBorder(BevelBorder.RAISED));
+			setForeground(newColor);
+			setToolTipText("Unknown");
+		}
+	}
+
+	public void propertyChange(PropertyChangeEvent e) {
+		Object source = e.getSource();
+		String propertyName = e.getPropertyName();
+
+		if (source == optionCell && propertyName.equals("State")) {
+			updateState();
+		}
+	}
+
+	public static class SetGuessAction extends AbstractAction {
+		private final OptionCellGUI gui;
+
+		public SetGuessAction(OptionCellGUI gui) {
+			this.gui = gui;
+		}
+
+		public void actionPerformed(ActionEvent e) {
+			// A value that setValue rejects is shown in a dialog instead of propagating out of the
+			// event handler.
+			try {
+				BoardCell boardCell = gui.boardCell;
+				// setValue has its own codes: 3 here, 2 for certain, and 1 for given, which
+				// SetGivenValuesWizard also uses. They differ from the OptionCell state codes,
+				// where guess is 1.
+				boardCell.setValue(gui.optionCell.getNumber(), 3);
+			} catch (IllegalArgumentException iae) {
+				JOptionPane.showMessageDialog(null, iae.getMessage(), "Unable to change value", JOptionPane.ERROR_MESSAGE, null);
+			}
+		}
+	}
+
+	public static class SetGivenAction extends AbstractAction {
+		private final OptionCellGUI gui;
+
+		public SetGivenAction(OptionCellGUI gui) {
+			this.gui = gui;
+		}
+
+		public void actionPerformed(ActionEvent e) {
+
+			try {
+				BoardCell boardCell = gui.boardCell;
+				boardCell.setValue(gui.optionCell.getNumber(), 1);
+			} catch (IllegalArgumentException iae) {
+				JOptionPane.showMessageDialog(null, iae.getMessage(), "Unable to change value", JOptionPane.ERROR_MESSAGE, null);
+			}
+		}
+	}
+
+	public static class SetCertainAction extends AbstractAction {
+		private final OptionCellGUI gui;
+
+		public SetCertainAction(OptionCellGUI gui) {
+			this.gui = gui;
+		}
+
+		public void actionPerformed(ActionEvent e) {
+
+			try {
+				BoardCell boardCell = gui.boardCell;
+				boardCell.setValue(gui.optionCell.getNumber(), 2);
+			} catch (IllegalArgumentException iae) {
+				JOptionPane.showMessageDialog(null, iae.getMessage(), "Unable to change value", JOptionPane.ERROR_MESSAGE, null);
+			}
+		}
+	}
+
+	// Cycles unknown -> guess -> certain -> given -> unknown
+	private void toggleState() {
+		int state = optionCell.getState();
+		switch (state) {
+		case 1:
+			optionCell.setState(2);
+			break;
+		case 0:
+			optionCell.setState(1);
+			break;
+		case 2:
+			optionCell.setState(3);
+			break;
+		case 3:
+			optionCell.setState(0);
+			break;
+		// Any unrecognised state restarts the cycle at unknown.
+		default:
+			optionCell.setState(0);
+		}
+	}
+
+	/**
+	 * A plain click changes only the candidate's state and leaves the board cell's value
+	 * untouched.
+	 */
+	public void actionPerformed(ActionEvent e) {
+		toggleState();
+	}
+
+}
