@@ -2,13 +2,21 @@ package miritro.sudoku.ui;
 
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.util.NoSuchElementException;
+import java.util.Scanner;
 
 import javax.swing.AbstractAction;
 import javax.swing.Box;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import miritro.sudoku.domain.Board;
@@ -67,6 +75,9 @@ public class MainFrame extends JFrame {
       boardMenu.add(setGivensItem);
 
       JMenu fileMenu = new JMenu("File");
+      fileMenu.add(openBoardItem);
+      fileMenu.add(saveBoardItem);
+      fileMenu.addSeparator();
       fileMenu.add(exitApplicationItem);
       
       JMenu helpMenu = new JMenu("Help");
@@ -201,6 +212,83 @@ public class MainFrame extends JFrame {
       } // end loop
     } // end method clearImpossibilities
 
+    /**
+     * Asks for a file and reads the board from it. Cancel does nothing; a file that can't be read,
+     * a bad number or a value that the board vetoes is shown as an error dialog.
+     */
+    public void openBoard() {
+      JFileChooser chooser = new JFileChooser();
+      if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
+        try {
+          openBoard(chooser.getSelectedFile());
+        } catch (IOException | IllegalArgumentException e) {
+          JOptionPane.showMessageDialog(this, e.getMessage(), "Unable to open board", JOptionPane.ERROR_MESSAGE, null);
+        } catch (NoSuchElementException e) { // a missing or non-numeric entry
+          JOptionPane.showMessageDialog(this, "The file is not a saved board.", "Unable to open board", JOptionPane.ERROR_MESSAGE, null);
+        } // end try-catch
+      } // end if
+    } // end method openBoard
+
+    /**
+     * Reads a file written by saveBoard. Every value is cleared first, so the old board can't veto
+     * the new one; the views follow through their listeners.
+     */
+    public void openBoard(File file) throws IOException {
+      BoardCell[][] boardCell = boardGUI.getBoard().getBoardCells();
+
+      try (Scanner in = new Scanner(file)) {
+        for (int r = 0; r < 9; r++) {
+          for (int c = 0; c < 9; c++) {
+            boardCell[r][c].clearValue();
+          } // end loop
+        } // end loop
+        for (int r = 0; r < 9; r++) {
+          for (int c = 0; c < 9; c++) {
+            boardCell[r][c].setValue(in.nextInt(), in.nextInt());
+            OptionCell[] optionCell = boardCell[r][c].getOptionCells();
+            for (int i = 0; i < optionCell.length; i++) {
+              optionCell[i].setState(in.nextInt());
+            } // end loop
+          } // end loop
+        } // end loop
+      } // end try
+    } // end method openBoard
+
+    /**
+     * Asks for a file and writes the board to it. Cancel does nothing.
+     */
+    public void saveBoard() {
+      JFileChooser chooser = new JFileChooser();
+      if (chooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
+        try {
+          saveBoard(chooser.getSelectedFile());
+        } catch (IOException e) {
+          JOptionPane.showMessageDialog(this, e.getMessage(), "Unable to save board", JOptionPane.ERROR_MESSAGE, null);
+        } // end try-catch
+      } // end if
+    } // end method saveBoard
+
+    /**
+     * Writes one line per cell in row-major order: its value and state, then its nine candidates'
+     * states, separated by spaces.
+     */
+    public void saveBoard(File file) throws IOException {
+      BoardCell[][] boardCell = boardGUI.getBoard().getBoardCells();
+
+      try (PrintWriter out = new PrintWriter(new FileWriter(file))) {
+        for (int r = 0; r < 9; r++) {
+          for (int c = 0; c < 9; c++) {
+            out.print(boardCell[r][c].getValue() + " " + boardCell[r][c].getState());
+            OptionCell[] optionCell = boardCell[r][c].getOptionCells();
+            for (int i = 0; i < optionCell.length; i++) {
+              out.print(" " + optionCell[i].getState());
+            } // end loop
+            out.println();
+          } // end loop
+        } // end loop
+      } // end try
+    } // end method saveBoard
+
     // -------------------------------------------
     // Begin inner classes for Actions
     // -------------------------------------------
@@ -252,6 +340,7 @@ public class MainFrame extends JFrame {
       } // end constructor
       
       public void actionPerformed(ActionEvent e) {
+        frame.openBoard();
       } // end method actionPerformed
     } // end inner class OpenBoardAction
 
@@ -264,6 +353,7 @@ public class MainFrame extends JFrame {
       } // end constructor
       
       public void actionPerformed(ActionEvent e) {
+        frame.saveBoard();
       } // end method actionPerformed
     } // end inner class SaveBoardAction
 
