@@ -70,11 +70,11 @@ public class BoardCell
     } // removeVetoableChangeListener
 
     /**
-     * State 0 is STATE_UNKNOWN. Value 0 is never vetoed by the collections.
+     * Value 0 is never vetoed by the collections.
      */
     public void clearValue()
     {
-        setValue(0, 0);
+        setValue(0, STATE_UNKNOWN);
     } // clearValue
 
     /**

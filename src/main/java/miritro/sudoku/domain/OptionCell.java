@@ -18,7 +18,7 @@ public class OptionCell
     public static final String PROP_STATE = "State";
 
     int number;
-    int state = 0;
+    int state = STATE_UNKNOWN;
 
     private PropertyChangeSupport changes = new PropertyChangeSupport(this);
     private VetoableChangeSupport vetos = new VetoableChangeSupport(this);

@@ -98,12 +98,12 @@ public class BoardCellGUI extends JComponent implements ActionListener, Property
         BoardCell boardCell = this.boardCell;
         int state = boardCell.getState();
         // Warn if the value was given or marked certain
-        if (state == 1) { // given
+        if (state == BoardCell.STATE_GIVEN) {
           int option = JOptionPane.showConfirmDialog(null, "This cell's value was given.  Continue?", "Initial value already set", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
           // 0 is YES_OPTION. Closing the dialog returns CLOSED_OPTION (-1), which counts as no.
           if (option != 0)
             return;
-        } else if (state == 2) { // certain
+        } else if (state == BoardCell.STATE_CERTAIN) {
           int option = JOptionPane.showConfirmDialog(null, "You said you were certain!  Continue?", "Initial value already set", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
           if (option != 0)
             return;
@@ -151,7 +151,7 @@ public class BoardCellGUI extends JComponent implements ActionListener, Property
 
     // Switch depending on state.
     switch (state) {
-      case 3: // guess
+      case BoardCell.STATE_GUESS:
         Color newColor = Color.YELLOW;
         if (oddGrouping) {
           newColor = (Color)ApplicationPreferences.getUniqueInstance().get("Odd_BoardCell_Guess");
@@ -161,7 +161,7 @@ public class BoardCellGUI extends JComponent implements ActionListener, Property
         selectionCell.setForeground(newColor);
         selectionCell.setToolTipText("Guess");
       break;
-      case 2: // certain
+      case BoardCell.STATE_CERTAIN:
         newColor = Color.WHITE;
         if (oddGrouping) {
           newColor = (Color)ApplicationPreferences.getUniqueInstance().get("Odd_BoardCell_Certain");
@@ -171,7 +171,7 @@ public class BoardCellGUI extends JComponent implements ActionListener, Property
         selectionCell.setForeground(newColor);
         selectionCell.setToolTipText("Certain");
       break;
-      case 1: // given
+      case BoardCell.STATE_GIVEN:
         newColor = Color.GREEN;
         if (oddGrouping) {
           newColor = (Color)ApplicationPreferences.getUniqueInstance().get("Odd_BoardCell_Given");
@@ -181,7 +181,7 @@ public class BoardCellGUI extends JComponent implements ActionListener, Property
         selectionCell.setForeground(newColor);
         selectionCell.setToolTipText("Given");
       break;
-      case 0: // unknown
+      case BoardCell.STATE_UNKNOWN:
       default:
         newColor = Color.RED;
         if (oddGrouping) {
@@ -231,16 +231,16 @@ public class BoardCellGUI extends JComponent implements ActionListener, Property
 
     public void actionPerformed(ActionEvent e) {
       int state = cellGUI.boardCell.getState();
-      if (state == 1) { // given
+      if (state == BoardCell.STATE_GIVEN) {
         int option = JOptionPane.showConfirmDialog(null, "The value for this cell is a given.  Change the state?", "Confirm state change", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
         if (option != 0)
           return;
-      } else if (state == 2) { // certain
+      } else if (state == BoardCell.STATE_CERTAIN) {
         int option = JOptionPane.showConfirmDialog(null, "You said you were certain!  Change the state?", "Confirm state change", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
         if (option != 0)
           return;
       } // end if
-      cellGUI.boardCell.setState(3); // guess
+      cellGUI.boardCell.setState(BoardCell.STATE_GUESS);
     } // end method actionPerformed
   } // end inner class SetStateToGuessAction
 
@@ -257,12 +257,12 @@ public class BoardCellGUI extends JComponent implements ActionListener, Property
 
     public void actionPerformed(ActionEvent e) {
       int state = cellGUI.boardCell.getState();
-      if (state == 1) { // given
+      if (state == BoardCell.STATE_GIVEN) {
         int option = JOptionPane.showConfirmDialog(null, "The value for this cell is a given.  Change the state?", "Confirm state change", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
         if (option != 0)
           return;
       } // end if
-      cellGUI.boardCell.setState(2); // certain
+      cellGUI.boardCell.setState(BoardCell.STATE_CERTAIN);
     } // end method actionPerformed
   } // end inner class SetStateToCertainAction
 
@@ -278,16 +278,16 @@ public class BoardCellGUI extends JComponent implements ActionListener, Property
 
     public void actionPerformed(ActionEvent e) {
       int state = cellGUI.boardCell.getState();
-      if (state == 3) { // guess
+      if (state == BoardCell.STATE_GUESS) {
         int option = JOptionPane.showConfirmDialog(null, "Change state from guess to given??", "Confirm state change", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
         if (option != 0)
           return;
-      } else if (state == 2) { // certain
+      } else if (state == BoardCell.STATE_CERTAIN) {
         int option = JOptionPane.showConfirmDialog(null, "Change state from certain to given??", "Confirm state change", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
         if (option != 0)
           return;
       } // end if
-      cellGUI.boardCell.setState(1); // given
+      cellGUI.boardCell.setState(BoardCell.STATE_GIVEN);
     } // end method actionPerformed
   } // end inner class SetStateToGivenAction
 } // end class BoardCellGUI

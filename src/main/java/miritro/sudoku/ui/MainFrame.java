@@ -137,16 +137,16 @@ public class MainFrame extends JFrame {
             int value = cell.getValue();
             int state = cell.getState();
             // Map the cell state (1 given, 2 certain, 3 guess) to an option state
-            int optionState = 0;
+            int optionState = OptionCell.STATE_UNKNOWN;
             switch (state) {
-              case 1:
-                optionState = 3;
+              case BoardCell.STATE_GIVEN:
+                optionState = OptionCell.STATE_GIVEN;
               break;
-              case 2:
-                optionState = 2;
+              case BoardCell.STATE_CERTAIN:
+                optionState = OptionCell.STATE_CERTAIN;
               break;
-              case 3:
-                optionState = 1;
+              case BoardCell.STATE_GUESS:
+                optionState = OptionCell.STATE_GUESS;
               break;
               // An unrecognised state leaves optionState at 0.
               default:

@@ -70,7 +70,7 @@ public class OptionCellGUI extends JButton implements ActionListener, PropertyCh
 	private void updateState() {
 		int state = optionCell.getState();
 		switch (state) {
-		case 1: // guess
+		case OptionCell.STATE_GUESS:
 			Color newColor = Color.YELLOW;
 			if (oddGrouping) {
 				newColor = (Color) ApplicationPreferences.getUniqueInstance().get("Odd_OptionCell_Guess");
@@ -81,7 +81,7 @@ public class OptionCellGUI extends JButton implements ActionListener, PropertyCh
 			setForeground(newColor);
 			setToolTipText("Guess");
 			break;
-		case 0: // unknown
+		case OptionCell.STATE_UNKNOWN:
 			newColor = Color.WHITE;
 			if (oddGrouping) {
 				newColor = (Color) ApplicationPreferences.getUniqueInstance().get("Odd_OptionCell_Unknown");
@@ -92,7 +92,7 @@ public class OptionCellGUI extends JButton implements ActionListener, PropertyCh
 			setForeground(newColor);
 			setToolTipText("Unknown");
 			break;
-		case 2: // certain
+		case OptionCell.STATE_CERTAIN:
 			newColor = Color.GREEN;
 			if (oddGrouping) {
 				newColor = (Color) ApplicationPreferences.getUniqueInstance().get("Odd_OptionCell_Certain");
@@ -104,7 +104,7 @@ public class OptionCellGUI extends JButton implements ActionListener, PropertyCh
 			setToolTipText("Certain");
 			break;
 
-		case 3: // given
+		case OptionCell.STATE_GIVEN:
 			newColor = Color.BLACK;
 			if (oddGrouping) {
 				newColor = (Color) ApplicationPreferences.getUniqueInstance().get("Odd_OptionCell_Given");
@@ -154,7 +154,7 @@ public class OptionCellGUI extends JButton implements ActionListener, PropertyCh
 				// setValue has its own codes: 3 here, 2 for certain, and 1 for given, which
 				// SetGivenValuesWizard also uses. They differ from the OptionCell state codes,
 				// where guess is 1.
-				boardCell.setValue(gui.optionCell.getNumber(), 3);
+				boardCell.setValue(gui.optionCell.getNumber(), BoardCell.STATE_GUESS);
 			} catch (IllegalArgumentException iae) {
 				JOptionPane.showMessageDialog(null, iae.getMessage(), "Unable to change value", JOptionPane.ERROR_MESSAGE, null);
 			}
@@ -172,7 +172,7 @@ public class OptionCellGUI extends JButton implements ActionListener, PropertyCh
 
 			try {
 				BoardCell boardCell = gui.boardCell;
-				boardCell.setValue(gui.optionCell.getNumber(), 1);
+				boardCell.setValue(gui.optionCell.getNumber(), BoardCell.STATE_GIVEN);
 			} catch (IllegalArgumentException iae) {
 				JOptionPane.showMessageDialog(null, iae.getMessage(), "Unable to change value", JOptionPane.ERROR_MESSAGE, null);
 			}
@@ -190,7 +190,7 @@ public class OptionCellGUI extends JButton implements ActionListener, PropertyCh
 
 			try {
 				BoardCell boardCell = gui.boardCell;
-				boardCell.setValue(gui.optionCell.getNumber(), 2);
+				boardCell.setValue(gui.optionCell.getNumber(), BoardCell.STATE_CERTAIN);
 			} catch (IllegalArgumentException iae) {
 				JOptionPane.showMessageDialog(null, iae.getMessage(), "Unable to change value", JOptionPane.ERROR_MESSAGE, null);
 			}
@@ -201,21 +201,21 @@ public class OptionCellGUI extends JButton implements ActionListener, PropertyCh
 	private void toggleState() {
 		int state = optionCell.getState();
 		switch (state) {
-		case 1:
-			optionCell.setState(2);
+		case OptionCell.STATE_GUESS:
+			optionCell.setState(OptionCell.STATE_CERTAIN);
 			break;
-		case 0:
-			optionCell.setState(1);
+		case OptionCell.STATE_UNKNOWN:
+			optionCell.setState(OptionCell.STATE_GUESS);
 			break;
-		case 2:
-			optionCell.setState(3);
+		case OptionCell.STATE_CERTAIN:
+			optionCell.setState(OptionCell.STATE_GIVEN);
 			break;
-		case 3:
-			optionCell.setState(0);
+		case OptionCell.STATE_GIVEN:
+			optionCell.setState(OptionCell.STATE_UNKNOWN);
 			break;
 		// Any unrecognised state restarts the cycle at unknown.
 		default:
-			optionCell.setState(0);
+			optionCell.setState(OptionCell.STATE_UNKNOWN);
 		}
 	}
 

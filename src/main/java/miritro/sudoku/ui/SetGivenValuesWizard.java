@@ -6,6 +6,8 @@ import javax.swing.JOptionPane;
 import javax.swing.border.Border;
 import javax.swing.border.LineBorder;
 
+import miritro.sudoku.domain.BoardCell;
+
 /**
  * Provides a way to specify an initial value for those cells which aren't blank.
  */
@@ -13,7 +15,7 @@ public class SetGivenValuesWizard {
 
 	/**
 	 * Prompts for all 81 cells in row-major order, outlining the current one in red. Answers are
-	 * stored as given values (code 1).
+	 * stored as given values.
 	 */
 	public static void setGivenValues(BoardGUI boardGUI) {
 
@@ -52,7 +54,7 @@ public class SetGivenValuesWizard {
 					// rejects asks again.
 					try {
 						intVal = Integer.parseInt(initialValue);
-						boardCellGUI[r][c].getBoardCell().setValue(intVal, 1);
+						boardCellGUI[r][c].getBoardCell().setValue(intVal, BoardCell.STATE_GIVEN);
 						repeatQuestion = false;
 					} catch (NumberFormatException e) {
 						repeatQuestion = false;
