@@ -22,9 +22,12 @@ public class HelpTest {
     URL url = ClassLoader.getSystemResource("help/mainFrame.html");
     assertNotNull(url);
     MiniBrowser browser = new MiniBrowser(url);
-    for (int i = 0; i < 50 && !browser.editorPane.getText().contains("Candidate buttons"); i++)
-      Thread.sleep(100); // the page loads in the background
-    assertTrue(browser.editorPane.getText().contains("Candidate buttons"));
+    String text = "";
+    for (int i = 0; i < 50 && !text.contains("Candidate buttons"); i++) {
+      Thread.sleep(100); // the page loads in the background, so each read is checked alone
+      text = browser.editorPane.getText();
+    }
+    assertTrue(text, text.contains("Candidate buttons"));
     assertEquals(MiniBrowser.DISPOSE_ON_CLOSE, browser.getDefaultCloseOperation());
     browser.dispose();
   }
