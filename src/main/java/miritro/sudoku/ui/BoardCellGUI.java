@@ -100,12 +100,12 @@ public class BoardCellGUI extends JComponent implements ActionListener, Property
         // Warn if the value was given or marked certain
         if (state == BoardCell.STATE_GIVEN) {
           int option = JOptionPane.showConfirmDialog(null, "This cell's value was given.  Continue?", "Initial value already set", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-          // 0 is YES_OPTION. Closing the dialog returns CLOSED_OPTION (-1), which counts as no.
-          if (option != 0)
+          // Closing the dialog returns CLOSED_OPTION, which counts as no.
+          if (option != JOptionPane.YES_OPTION)
             return;
         } else if (state == BoardCell.STATE_CERTAIN) {
           int option = JOptionPane.showConfirmDialog(null, "You said you were certain!  Continue?", "Initial value already set", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-          if (option != 0)
+          if (option != JOptionPane.YES_OPTION)
             return;
         } // end if
         boardCell.clearValue();
@@ -233,11 +233,11 @@ public class BoardCellGUI extends JComponent implements ActionListener, Property
       int state = cellGUI.boardCell.getState();
       if (state == BoardCell.STATE_GIVEN) {
         int option = JOptionPane.showConfirmDialog(null, "The value for this cell is a given.  Change the state?", "Confirm state change", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-        if (option != 0)
+        if (option != JOptionPane.YES_OPTION)
           return;
       } else if (state == BoardCell.STATE_CERTAIN) {
         int option = JOptionPane.showConfirmDialog(null, "You said you were certain!  Change the state?", "Confirm state change", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-        if (option != 0)
+        if (option != JOptionPane.YES_OPTION)
           return;
       } // end if
       cellGUI.boardCell.setState(BoardCell.STATE_GUESS);
@@ -259,7 +259,7 @@ public class BoardCellGUI extends JComponent implements ActionListener, Property
       int state = cellGUI.boardCell.getState();
       if (state == BoardCell.STATE_GIVEN) {
         int option = JOptionPane.showConfirmDialog(null, "The value for this cell is a given.  Change the state?", "Confirm state change", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-        if (option != 0)
+        if (option != JOptionPane.YES_OPTION)
           return;
       } // end if
       cellGUI.boardCell.setState(BoardCell.STATE_CERTAIN);
@@ -280,11 +280,11 @@ public class BoardCellGUI extends JComponent implements ActionListener, Property
       int state = cellGUI.boardCell.getState();
       if (state == BoardCell.STATE_GUESS) {
         int option = JOptionPane.showConfirmDialog(null, "Change state from guess to given??", "Confirm state change", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-        if (option != 0)
+        if (option != JOptionPane.YES_OPTION)
           return;
       } else if (state == BoardCell.STATE_CERTAIN) {
         int option = JOptionPane.showConfirmDialog(null, "Change state from certain to given??", "Confirm state change", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-        if (option != 0)
+        if (option != JOptionPane.YES_OPTION)
           return;
       } // end if
       cellGUI.boardCell.setState(BoardCell.STATE_GIVEN);
