@@ -154,9 +154,9 @@ public class BoardCellGUI extends JComponent implements ActionListener, Property
       case BoardCell.STATE_GUESS:
         Color newColor = Color.YELLOW;
         if (oddGrouping) {
-          newColor = (Color)ApplicationPreferences.getUniqueInstance().get("Odd_BoardCell_Guess");
+          newColor = (Color)ApplicationPreferences.getUniqueInstance().get(ApplicationPreferences.PROP_ODD_BOARDCELL_GUESS);
         } else {
-          newColor = (Color)ApplicationPreferences.getUniqueInstance().get("Even_BoardCell_Guess");
+          newColor = (Color)ApplicationPreferences.getUniqueInstance().get(ApplicationPreferences.PROP_EVEN_BOARDCELL_GUESS);
         } // end if
         selectionCell.setForeground(newColor);
         selectionCell.setToolTipText("Guess");
@@ -164,9 +164,9 @@ public class BoardCellGUI extends JComponent implements ActionListener, Property
       case BoardCell.STATE_CERTAIN:
         newColor = Color.WHITE;
         if (oddGrouping) {
-          newColor = (Color)ApplicationPreferences.getUniqueInstance().get("Odd_BoardCell_Certain");
+          newColor = (Color)ApplicationPreferences.getUniqueInstance().get(ApplicationPreferences.PROP_ODD_BOARDCELL_CERTAIN);
         } else {
-          newColor = (Color)ApplicationPreferences.getUniqueInstance().get("Even_BoardCell_Certain");
+          newColor = (Color)ApplicationPreferences.getUniqueInstance().get(ApplicationPreferences.PROP_EVEN_BOARDCELL_CERTAIN);
         } // end if
         selectionCell.setForeground(newColor);
         selectionCell.setToolTipText("Certain");
@@ -174,9 +174,9 @@ public class BoardCellGUI extends JComponent implements ActionListener, Property
       case BoardCell.STATE_GIVEN:
         newColor = Color.GREEN;
         if (oddGrouping) {
-          newColor = (Color)ApplicationPreferences.getUniqueInstance().get("Odd_BoardCell_Given");
+          newColor = (Color)ApplicationPreferences.getUniqueInstance().get(ApplicationPreferences.PROP_ODD_BOARDCELL_GIVEN);
         } else {
-          newColor = (Color)ApplicationPreferences.getUniqueInstance().get("Even_BoardCell_Given");
+          newColor = (Color)ApplicationPreferences.getUniqueInstance().get(ApplicationPreferences.PROP_EVEN_BOARDCELL_GIVEN);
         } // end if
         selectionCell.setForeground(newColor);
         selectionCell.setToolTipText("Given");
@@ -185,9 +185,9 @@ public class BoardCellGUI extends JComponent implements ActionListener, Property
       default:
         newColor = Color.RED;
         if (oddGrouping) {
-          newColor = (Color)ApplicationPreferences.getUniqueInstance().get("Odd_BoardCell_Unknown");
+          newColor = (Color)ApplicationPreferences.getUniqueInstance().get(ApplicationPreferences.PROP_ODD_BOARDCELL_UNKNOWN);
         } else {
-          newColor = (Color)ApplicationPreferences.getUniqueInstance().get("Even_BoardCell_Unknown");
+          newColor = (Color)ApplicationPreferences.getUniqueInstance().get(ApplicationPreferences.PROP_EVEN_BOARDCELL_UNKNOWN);
         } // end if
         selectionCell.setForeground(newColor);
         selectionCell.setToolTipText("Unknown");
@@ -205,10 +205,10 @@ public class BoardCellGUI extends JComponent implements ActionListener, Property
     String propertyName = e.getPropertyName();
     
     if (source == boardCell) {
-      if (propertyName.equals("Value")) {
+      if (propertyName.equals(BoardCell.PROP_VALUE)) {
         updateLayout();
         updateSelectionColor();
-      } else if (propertyName.equals("State")) {
+      } else if (propertyName.equals(BoardCell.PROP_STATE)) {
         updateSelectionColor();
       } // end if
     } // end if

@@ -39,9 +39,9 @@ public class BoardGUI extends JComponent {
         // centre (1,1) are even.
         int total = r + c;
         if (total % 2 == 0)
-          groupingPanel[r][c].setBackground((Color) ApplicationPreferences.getUniqueInstance().get("Even_Background"));
+          groupingPanel[r][c].setBackground((Color) ApplicationPreferences.getUniqueInstance().get(ApplicationPreferences.PROP_EVEN_BACKGROUND));
         else
-          groupingPanel[r][c].setBackground((Color) ApplicationPreferences.getUniqueInstance().get("Odd_Background"));
+          groupingPanel[r][c].setBackground((Color) ApplicationPreferences.getUniqueInstance().get(ApplicationPreferences.PROP_ODD_BACKGROUND));
         
         groupingPanel[r][c].setBorder(new BevelBorder(BevelBorder.RAISED));
       } // end loop

@@ -73,9 +73,9 @@ public class OptionCellGUI extends JButton implements ActionListener, PropertyCh
 		case OptionCell.STATE_GUESS:
 			Color newColor = Color.YELLOW;
 			if (oddGrouping) {
-				newColor = (Color) ApplicationPreferences.getUniqueInstance().get("Odd_OptionCell_Guess");
+				newColor = (Color) ApplicationPreferences.getUniqueInstance().get(ApplicationPreferences.PROP_ODD_OPTIONCELL_GUESS);
 			} else {
-				newColor = (Color) ApplicationPreferences.getUniqueInstance().get("Even_OptionCell_Guess");
+				newColor = (Color) ApplicationPreferences.getUniqueInstance().get(ApplicationPreferences.PROP_EVEN_OPTIONCELL_GUESS);
 			}
 			setBorder(new BevelBorder(BevelBorder.LOWERED));
 			setForeground(newColor);
@@ -84,9 +84,9 @@ public class OptionCellGUI extends JButton implements ActionListener, PropertyCh
 		case OptionCell.STATE_UNKNOWN:
 			newColor = Color.WHITE;
 			if (oddGrouping) {
-				newColor = (Color) ApplicationPreferences.getUniqueInstance().get("Odd_OptionCell_Unknown");
+				newColor = (Color) ApplicationPreferences.getUniqueInstance().get(ApplicationPreferences.PROP_ODD_OPTIONCELL_UNKNOWN);
 			} else {
-				newColor = (Color) ApplicationPreferences.getUniqueInstance().get("Even_OptionCell_Unknown");
+				newColor = (Color) ApplicationPreferences.getUniqueInstance().get(ApplicationPreferences.PROP_EVEN_OPTIONCELL_UNKNOWN);
 			}
 			setBorder(new BevelBorder(BevelBorder.RAISED));
 			setForeground(newColor);
@@ -95,9 +95,9 @@ public class OptionCellGUI extends JButton implements ActionListener, PropertyCh
 		case OptionCell.STATE_CERTAIN:
 			newColor = Color.GREEN;
 			if (oddGrouping) {
-				newColor = (Color) ApplicationPreferences.getUniqueInstance().get("Odd_OptionCell_Certain");
+				newColor = (Color) ApplicationPreferences.getUniqueInstance().get(ApplicationPreferences.PROP_ODD_OPTIONCELL_CERTAIN);
 			} else {
-				newColor = (Color) ApplicationPreferences.getUniqueInstance().get("Even_OptionCell_Certain");
+				newColor = (Color) ApplicationPreferences.getUniqueInstance().get(ApplicationPreferences.PROP_EVEN_OPTIONCELL_CERTAIN);
 			}
 			setBorder(new BevelBorder(BevelBorder.LOWERED));
 			setForeground(newColor);
@@ -107,9 +107,9 @@ public class OptionCellGUI extends JButton implements ActionListener, PropertyCh
 		case OptionCell.STATE_GIVEN:
 			newColor = Color.BLACK;
 			if (oddGrouping) {
-				newColor = (Color) ApplicationPreferences.getUniqueInstance().get("Odd_OptionCell_Given");
+				newColor = (Color) ApplicationPreferences.getUniqueInstance().get(ApplicationPreferences.PROP_ODD_OPTIONCELL_GIVEN);
 			} else {
-				newColor = (Color) ApplicationPreferences.getUniqueInstance().get("Even_OptionCell_Given");
+				newColor = (Color) ApplicationPreferences.getUniqueInstance().get(ApplicationPreferences.PROP_EVEN_OPTIONCELL_GIVEN);
 			}
 			setBorder(new BevelBorder(BevelBorder.LOWERED));
 			setForeground(newColor);
@@ -120,9 +120,9 @@ public class OptionCellGUI extends JButton implements ActionListener, PropertyCh
 		default:
 			newColor = Color.WHITE;
 			if(oddGrouping){
-				newColor = (Color) ApplicationPreferences.getUniqueInstance().get("Odd_OptionCell_Unknown");}
+				newColor = (Color) ApplicationPreferences.getUniqueInstance().get(ApplicationPreferences.PROP_ODD_OPTIONCELL_UNKNOWN);}
 			else{
-				newColor = (Color) ApplicationPreferences.getUniqueInstance().get("Even_OptionCell_Unknown");
+				newColor = (Color) ApplicationPreferences.getUniqueInstance().get(ApplicationPreferences.PROP_EVEN_OPTIONCELL_UNKNOWN);
 			}
 			setBorder(new BevelBorder(BevelBorder.RAISED));
 			setForeground(newColor);
@@ -134,7 +134,7 @@ public class OptionCellGUI extends JButton implements ActionListener, PropertyCh
 		Object source = e.getSource();
 		String propertyName = e.getPropertyName();
 
-		if (source == optionCell && propertyName.equals("State")) {
+		if (source == optionCell && propertyName.equals(OptionCell.PROP_STATE)) {
 			updateState();
 		}
 	}
