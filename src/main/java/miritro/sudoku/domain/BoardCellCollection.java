@@ -62,7 +62,6 @@ public class BoardCellCollection implements VetoableChangeListener
 
             int testCellX;
             int testCellY;
-            BoardCell sourceCell = (BoardCell) source;
             for (int i = 0; i < collection.size(); i++)
             {
                 BoardCell testCell = (BoardCell) collection.get(i);

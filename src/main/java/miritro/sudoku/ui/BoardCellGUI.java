@@ -95,7 +95,6 @@ public class BoardCellGUI extends JComponent implements ActionListener, Property
     Object source = e.getSource();
     if (source == selectionCell) {
       try {
-        BoardCell boardCell = this.boardCell;
         int state = boardCell.getState();
         // Warn if the value was given or marked certain
         if (state == BoardCell.STATE_GIVEN) {

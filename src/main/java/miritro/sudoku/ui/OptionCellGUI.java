@@ -150,11 +150,10 @@ public class OptionCellGUI extends JButton implements ActionListener, PropertyCh
 			// A value that setValue rejects is shown in a dialog instead of propagating out of the
 			// event handler.
 			try {
-				BoardCell boardCell = gui.boardCell;
 				// setValue has its own codes: 3 here, 2 for certain, and 1 for given, which
 				// SetGivenValuesWizard also uses. They differ from the OptionCell state codes,
 				// where guess is 1.
-				boardCell.setValue(gui.optionCell.getNumber(), BoardCell.STATE_GUESS);
+				gui.boardCell.setValue(gui.optionCell.getNumber(), BoardCell.STATE_GUESS);
 			} catch (IllegalArgumentException iae) {
 				JOptionPane.showMessageDialog(null, iae.getMessage(), "Unable to change value", JOptionPane.ERROR_MESSAGE, null);
 			}
@@ -171,8 +170,7 @@ public class OptionCellGUI extends JButton implements ActionListener, PropertyCh
 		public void actionPerformed(ActionEvent e) {
 
 			try {
-				BoardCell boardCell = gui.boardCell;
-				boardCell.setValue(gui.optionCell.getNumber(), BoardCell.STATE_GIVEN);
+				gui.boardCell.setValue(gui.optionCell.getNumber(), BoardCell.STATE_GIVEN);
 			} catch (IllegalArgumentException iae) {
 				JOptionPane.showMessageDialog(null, iae.getMessage(), "Unable to change value", JOptionPane.ERROR_MESSAGE, null);
 			}
@@ -189,8 +187,7 @@ public class OptionCellGUI extends JButton implements ActionListener, PropertyCh
 		public void actionPerformed(ActionEvent e) {
 
 			try {
-				BoardCell boardCell = gui.boardCell;
-				boardCell.setValue(gui.optionCell.getNumber(), BoardCell.STATE_CERTAIN);
+				gui.boardCell.setValue(gui.optionCell.getNumber(), BoardCell.STATE_CERTAIN);
 			} catch (IllegalArgumentException iae) {
 				JOptionPane.showMessageDialog(null, iae.getMessage(), "Unable to change value", JOptionPane.ERROR_MESSAGE, null);
 			}
